@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -329,6 +331,22 @@ setTitle("Самый сложный уровень!!!");
     EditText editText4_TEST;
     int pos;
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main_act_otvet_k_voprosam, menu);
+        return true;
+    }
+
+    // The help item of the action bar opens the info dialog.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.act_help) {
+            dialog_malumot();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     public void dialog_malumot(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

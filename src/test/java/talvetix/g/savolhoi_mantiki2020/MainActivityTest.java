@@ -1,8 +1,14 @@
 package talvetix.g.savolhoi_mantiki2020;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -62,5 +69,69 @@ public class MainActivityTest {
         MainActivity activity = start(null);
         assertEquals("Самый сложный уровень!!!", activity.getTitle().toString());
         assertEquals(expected(1, 1), rows(activity));
+    }
+
+    @Test
+    public void progressMarksRowsSolvedAvailableAndLocked() {
+        assertEquals(expected(3, 3), rows(start("3")));
+    }
+
+    @Test
+    public void nonNumericProgressOpensOnlyTheFirstTwoRows() {
+        MainActivity activity = start("abc");
+        assertEquals(expected(1, 1), rows(activity));
+        ListView list = activity.findViewById(R.id.list);
+        list.performItemClick(null, 2, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        list.performItemClick(null, 1, 0);
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("pos"));
+    }
+
+    @Test
+    public void tappingAnOpenRowOpensItsQuestionAfterTheAd() {
+        MainActivity activity = start("3");
+        ((ListView) activity.findViewById(R.id.list)).performItemClick(null, 3, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityOtvet_k_Voprosam.class.getName(), started.getComponent().getClassName());
+        assertEquals("3", started.getStringExtra("pos"));
+        assertTrue(activity.isFinishing());
+        assertEquals("3", activity.getPreferences(Context.MODE_PRIVATE).getString("0", null));
+    }
+
+    @Test
+    public void tappingALockedRowOpensNothing() {
+        MainActivity activity = start("3");
+        ((ListView) activity.findViewById(R.id.list)).performItemClick(null, 4, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void listScrollsToTheLastTappedRowLessThree() {
+        MainActivity activity = start("14");
+        ((ListView) activity.findViewById(R.id.list)).performItemClick(null, 10, 0);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(7, ((ListView) controller.get().findViewById(R.id.list)).getFirstVisiblePosition());
+    }
+
+    @Test
+    public void listStaysAtTheTopBelowRowThree() {
+        MainActivity activity = start("14");
+        ((ListView) activity.findViewById(R.id.list)).performItemClick(null, 2, 0);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, ((ListView) controller.get().findViewById(R.id.list)).getFirstVisiblePosition());
+    }
+
+    @Test
+    public void helpItemShowsTheInfoDialog() {
+        MainActivity activity = start(null);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.act_help));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.txt_malumot)).getText().toString().contains(" 15 "));
+        dialog.findViewById(R.id.btn_otmena).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
