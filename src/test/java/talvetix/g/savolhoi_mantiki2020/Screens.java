@@ -1,0 +1,121 @@
+package talvetix.g.savolhoi_mantiki2020;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** What the question screens' tests share: the saved row, the network, the sound, the taps. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Saves progress and balance in row 1, as the question screens do. */
+    static void save(String progress, String balance) {
+        ControlSQLite db = new ControlSQLite(RuntimeEnvironment.getApplication());
+        db.updateTable(1, progress, balance, "0");
+        db.close();
+    }
+
+    /** Row 1 as saved: progress, then balance. */
+    static String saved() {
+        ControlSQLite db = new ControlSQLite(RuntimeEnvironment.getApplication());
+        Cursor row = db.getTable(1);
+        String saved = row.getString(1) + " " + row.getString(2);
+        row.close();
+        db.close();
+        return saved;
+    }
+
+    static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Lets the 100 ms connection watch run once more. */
+    static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Registers the congratulation sound, so MediaPlayer.create finds it. */
+    static void sound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://talvetix.g.savolhoi_mantiki2020/"
+                + R.raw.pozdravit_open), new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    /** Taps, for each letter of the word, a shown button that carries it. */
+    static void tap(List<Button> buttons, String word) {
+        for (char letter : word.toCharArray()) {
+            for (Button button : buttons) {
+                if (button.isShown() && button.getText().toString().equals(String.valueOf(letter))) {
+                    button.performClick();
+                    break;
+                }
+            }
+        }
+    }
+
+    /** The 14 letter buttons btn_harfi_1..14. */
+    static List<Button> letters(Activity activity) {
+        List<Button> buttons = new ArrayList<>();
+        for (int i = 1; i <= 14; i++) {
+            buttons.add(activity.findViewById(activity.getResources().getIdentifier("btn_harfi_" + i, "id", activity.getPackageName())));
+        }
+        return buttons;
+    }
+
+    /** The letters in gridLayout. */
+    static List<Button> grid(Activity activity) {
+        GridLayout grid = activity.findViewById(R.id.gridLayout);
+        List<Button> buttons = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            buttons.add((Button) grid.getChildAt(i));
+        }
+        return buttons;
+    }
+
+    static String texts(List<Button> buttons) {
+        char[] letters = new char[buttons.size()];
+        for (int i = 0; i < letters.length; i++) {
+            letters[i] = buttons.get(i).getText().charAt(0);
+        }
+        Arrays.sort(letters);
+        return new String(letters);
+    }
+
+    static String sorted(String letters) {
+        char[] chars = letters.toCharArray();
+        Arrays.sort(chars);
+        return new String(chars);
+    }
+
+    static int background(Activity activity, int id) {
+        return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
