@@ -340,9 +340,9 @@ otvet=matni_savolho.otvet_voprosov[k];}
 
 
     /**
-     * Polled every 100 ms for the activity's lifetime. Online, or with at least 60 coins, the
-     * higher internet reward applies. Offline with fewer than 60, a hint is shown and the normal
-     * reward applies. `bal` must hold an integer whenever this runs.
+     * Polled every 100 ms for the activity's lifetime. Online, the higher internet reward
+     * applies. Offline, the normal reward applies, and with fewer than 60 coins a hint is shown.
+     * `bal` must hold an integer whenever this runs.
      */
     private Runnable UpdateSongTime = new Runnable() {
         public void run() {
@@ -356,7 +356,7 @@ hol_status_int=0;
                 txt_status_int.setText("Ба интернет пайваст шавед ва барои ёфтани ҷавоби дуруст тангаҳоро ё холҳоро дучанд ба даст биёред.");
             } else {
                 txt_status_int.setVisibility(View.INVISIBLE);
-                hol_status_int=1;
+                hol_status_int=0;
             }
             // Reschedules itself, so the check keeps repeating.
             myHandler.postDelayed(this, 100);

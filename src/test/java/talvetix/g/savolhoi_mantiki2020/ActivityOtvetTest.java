@@ -18,7 +18,6 @@ import android.widget.Button;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,22 +34,14 @@ public class ActivityOtvetTest {
         controller.pause().stop().destroy();
     }
 
-    /** Opens question k as the list does, and lets the connection watch run once. */
     private ActivityOtvet_k_Voprosam start(int k) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtvet_k_Voprosam.class)
-                .putExtra("pos", Integer.toString(k));
-        controller = Robolectric.buildActivity(ActivityOtvet_k_Voprosam.class, intent).setup();
-        Screens.tick();
+        controller = Screens.start(ActivityOtvet_k_Voprosam.class, k);
         return controller.get();
     }
 
     private ActivityOtvet_k_Voprosam restart(int k) {
         controller.pause().stop().destroy();
         return start(k);
-    }
-
-    private int color(int id) {
-        return RuntimeEnvironment.getApplication().getColor(id);
     }
 
     /** The share and rules images, beside the sound image. */
@@ -77,7 +68,7 @@ public class ActivityOtvetTest {
         ActivityOtvet_k_Voprosam activity = start(3);
         Screens.tap(Screens.letters(activity), "ВРЕМЯ");
         assertEquals("ВРЕМЯ", Screens.text(activity, R.id.txt_vvod));
-        assertEquals(color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
+        assertEquals(Screens.color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
         assertEquals("120", Screens.text(activity, R.id.txt_bal_naverhu));
         assertEquals("4", activity.fio.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.RL_btn_contin).getVisibility());
@@ -94,7 +85,7 @@ public class ActivityOtvetTest {
         Screens.offline();
         ActivityOtvet_k_Voprosam activity = start(5);
         Screens.tap(Screens.grid(activity), "12");
-        assertEquals(color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
+        assertEquals(Screens.color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
         assertEquals("510", Screens.text(activity, R.id.txt_bal_naverhu));
         assertEquals("6", activity.fio.getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.gridLayout).getVisibility());
@@ -126,7 +117,7 @@ public class ActivityOtvetTest {
             letter.performClick();
         }
         assertEquals(14, Screens.text(activity, R.id.txt_vvod).length());
-        assertEquals(color(R.color.colorRed), Screens.background(activity, R.id.txt_vvod));
+        assertEquals(Screens.color(R.color.colorRed), Screens.background(activity, R.id.txt_vvod));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.RL_btn_contin).getVisibility());
     }
 
@@ -138,7 +129,7 @@ public class ActivityOtvetTest {
         Screens.tap(Screens.letters(activity), "ВР");
         activity.findViewById(R.id.img_Del_and_novi_vopros).performClick();
         assertEquals("", Screens.text(activity, R.id.txt_vvod));
-        assertEquals(color(R.color.colorPoUmolchaniyu), Screens.background(activity, R.id.txt_vvod));
+        assertEquals(Screens.color(R.color.colorPoUmolchaniyu), Screens.background(activity, R.id.txt_vvod));
         for (Button letter : Screens.letters(activity)) {
             assertEquals(View.VISIBLE, letter.getVisibility());
         }
@@ -157,7 +148,7 @@ public class ActivityOtvetTest {
         dialog.findViewById(R.id.btn_Harfi_Avval).performClick();
         dialog.findViewById(R.id.btn_Harfi_Avval).performClick();
         assertEquals("Первая буква: В", Screens.text(dialog, R.id.txt_javobi_harida));
-        assertEquals(color(R.color.colorGreen), ((ColorDrawable) dialog.findViewById(R.id.txt_javobi_harida).getBackground()).getColor());
+        assertEquals(Screens.color(R.color.colorGreen), ((ColorDrawable) dialog.findViewById(R.id.txt_javobi_harida).getBackground()).getColor());
         assertEquals("3 70", Screens.saved());
         dialog.findViewById(R.id.btn_Didani_Javob).performClick();
         dialog.findViewById(R.id.btn_Didani_Javob).performClick();
@@ -179,7 +170,7 @@ public class ActivityOtvetTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_Didani_Javob).performClick();
         assertEquals("У вас недостаточный счет для этого действия.", Screens.text(dialog, R.id.txt_javobi_harida));
-        assertEquals(color(R.color.colorRed), ((ColorDrawable) dialog.findViewById(R.id.txt_javobi_harida).getBackground()).getColor());
+        assertEquals(Screens.color(R.color.colorRed), ((ColorDrawable) dialog.findViewById(R.id.txt_javobi_harida).getBackground()).getColor());
         assertEquals("3 50", Screens.saved());
         dialog.findViewById(R.id.btn_Harfi_Avval).performClick();
         assertEquals("3 20", Screens.saved());
@@ -286,7 +277,7 @@ public class ActivityOtvetTest {
         for (int k = 0; k < questions.otvet_voprosov.length; k++) {
             ActivityOtvet_k_Voprosam activity = controller == null ? start(k) : restart(k);
             Screens.tap(Screens.grid(activity), questions.otvet_voprosov[k]);
-            assertEquals(questions.otvet_voprosov[k], color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
+            assertEquals(questions.otvet_voprosov[k], Screens.color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -13,7 +14,9 @@ import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -25,6 +28,18 @@ import java.util.List;
 /** What the question screens' tests share: the saved row, the network, the sound, the taps. */
 final class Screens {
     private Screens() {
+    }
+
+    /** Opens question k with extra "pos", as the list opens a question, and lets the watch run once. */
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, int k) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("pos", Integer.toString(k));
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        tick();
+        return controller;
+    }
+
+    static int color(int id) {
+        return RuntimeEnvironment.getApplication().getColor(id);
     }
 
     /** Saves progress and balance in row 1, as the question screens do. */
