@@ -69,6 +69,9 @@ public class MainActivityTest {
         MainActivity activity = start(null);
         assertEquals("Самый сложный уровень!!!", activity.getTitle().toString());
         assertEquals(expected(1, 1), rows(activity));
+        ListView list = activity.findViewById(R.id.list);
+        assertTrue(list.getChildCount() > 3);
+        assertEquals("Вопрос 1.", ((TextView) list.getChildAt(0).findViewById(R.id.txtAudio)).getText().toString());
     }
 
     @Test

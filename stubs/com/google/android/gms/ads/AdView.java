@@ -2,13 +2,13 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Plain stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner view that
- * loads and shows no ad.
+ * Plain stand-in for the Google Mobile Ads SDK, which no registry here serves: an empty banner
+ * frame that loads and shows no ad, so it takes no room.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
