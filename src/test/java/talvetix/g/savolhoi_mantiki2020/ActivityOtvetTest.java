@@ -44,6 +44,11 @@ public class ActivityOtvetTest {
         return start(k);
     }
 
+    private Dialog help(ActivityOtvet_k_Voprosam activity) {
+        activity.findViewById(R.id.img_dialog_pomosh).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The share and rules images, beside the sound image. */
     private View besideAudio(ActivityOtvet_k_Voprosam activity, int step) {
         ViewGroup bar = (ViewGroup) activity.img_audio.getParent();
@@ -176,15 +181,10 @@ public class ActivityOtvetTest {
         assertEquals("3 20", Screens.saved());
 
         Screens.save("3", "29");
-        dialog = start29();
+        dialog = help(restart(3));
         dialog.findViewById(R.id.btn_Harfi_Avval).performClick();
         assertEquals("У вас недостаточный счет для этого действия.", Screens.text(dialog, R.id.txt_javobi_harida));
         assertEquals("3 29", Screens.saved());
-    }
-
-    private Dialog start29() {
-        restart(3).findViewById(R.id.img_dialog_pomosh).performClick();
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
