@@ -15,39 +15,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Question 3 ("ВРЕМЯ", letter decoys) and question 5 ("12", digit decoys). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOtvetTest {
     private static final String POOL_3 = "УЗКСВОЯААВРЕМЯ";
-    private ActivityController<ActivityOtvet_k_Voprosam> controller;
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
-
-    private ActivityOtvet_k_Voprosam start(int k) {
-        controller = Screens.start(ActivityOtvet_k_Voprosam.class, k);
-        return controller.get();
-    }
-
-    private ActivityOtvet_k_Voprosam restart(int k) {
-        controller.pause().stop().destroy();
-        return start(k);
-    }
-
-    private Dialog help(ActivityOtvet_k_Voprosam activity) {
-        activity.findViewById(R.id.img_dialog_pomosh).performClick();
-        return ShadowDialog.getLatestDialog();
-    }
+    @Rule
+    public final Screens.Opened<ActivityOtvet_k_Voprosam> screen = new Screens.Opened<>(ActivityOtvet_k_Voprosam.class);
 
     /** The share and rules images, beside the sound image. */
     private View besideAudio(ActivityOtvet_k_Voprosam activity, int step) {
@@ -57,7 +37,7 @@ public class ActivityOtvetTest {
 
     @Test
     public void showsTheQuestionItsLettersAndTheFirstRunBalance() {
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         assertEquals("Вопрос 4.  ", Screens.text(activity, R.id.txt_title));
         assertEquals(new ClassMatnho().text_voprosov[3], Screens.text(activity, R.id.textView_Vopros));
         assertEquals("500", Screens.text(activity, R.id.txt_bal_naverhu));
@@ -70,7 +50,7 @@ public class ActivityOtvetTest {
     public void rightAnswerFromTheLetterButtonsPaysUnlocksAndPlaysTheSound() {
         Screens.sound();
         Screens.save("3", "100");
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         Screens.tap(Screens.letters(activity), "ВРЕМЯ");
         assertEquals("ВРЕМЯ", Screens.text(activity, R.id.txt_vvod));
         assertEquals(Screens.color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
@@ -88,7 +68,7 @@ public class ActivityOtvetTest {
     @Test
     public void rightNumberFromTheGridSavesProgressOnAFreshStart() {
         Screens.offline();
-        ActivityOtvet_k_Voprosam activity = start(5);
+        ActivityOtvet_k_Voprosam activity = screen.start(5);
         Screens.tap(Screens.grid(activity), "12");
         assertEquals(Screens.color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
         assertEquals("510", Screens.text(activity, R.id.txt_bal_naverhu));
@@ -108,7 +88,7 @@ public class ActivityOtvetTest {
         for (String[] c : cases) {
             shadowOf(manager).setActiveNetworkInfo(c[0].equals("1") ? network : null);
             Screens.save(c[1], "100");
-            ActivityOtvet_k_Voprosam activity = controller == null ? start(3) : restart(3);
+            ActivityOtvet_k_Voprosam activity = screen.start(3);
             Screens.tap(Screens.grid(activity), "ВРЕМЯ");
             assertEquals(c[3] + " " + c[2], Screens.saved());
             assertEquals(c[3], activity.fio.getText().toString());
@@ -117,7 +97,7 @@ public class ActivityOtvetTest {
 
     @Test
     public void wrongEntryAsLongAsThePoolTurnsTheFieldRed() {
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         for (Button letter : Screens.letters(activity)) {
             letter.performClick();
         }
@@ -128,7 +108,7 @@ public class ActivityOtvetTest {
 
     @Test
     public void clearEmptiesTheAnswerAndBringsTheLettersBack() {
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         activity.findViewById(R.id.img_clear).performClick();
         assertEquals(14, Screens.grid(activity).size());
         Screens.tap(Screens.letters(activity), "ВР");
@@ -144,7 +124,7 @@ public class ActivityOtvetTest {
     @Test
     public void helpSellsTheFirstLetterAndTheAnswerOnce() {
         Screens.save("3", "100");
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         activity.findViewById(R.id.img_dialog_pomosh).performClick();
         assertFalse(activity.findViewById(R.id.img_dialog_pomosh).isEnabled());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -170,7 +150,7 @@ public class ActivityOtvetTest {
     @Test
     public void helpIsRefusedInRedBelowItsPrice() {
         Screens.save("3", "50");
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         activity.findViewById(R.id.img_help).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_Didani_Javob).performClick();
@@ -181,7 +161,7 @@ public class ActivityOtvetTest {
         assertEquals("3 20", Screens.saved());
 
         Screens.save("3", "29");
-        dialog = help(restart(3));
+        dialog = Screens.help(screen.start(3));
         dialog.findViewById(R.id.btn_Harfi_Avval).performClick();
         assertEquals("У вас недостаточный счет для этого действия.", Screens.text(dialog, R.id.txt_javobi_harida));
         assertEquals("3 29", Screens.saved());
@@ -189,7 +169,7 @@ public class ActivityOtvetTest {
 
     @Test
     public void shareSendsTheQuestionItsHintAndTheLetterPool() {
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         besideAudio(activity, 1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_da).performClick();
@@ -205,7 +185,7 @@ public class ActivityOtvetTest {
 
     @Test
     public void rulesTellTheNumbersOfTheGame() {
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         besideAudio(activity, 2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String rules = Screens.text(dialog, R.id.txt_malumot);
@@ -218,10 +198,10 @@ public class ActivityOtvetTest {
     @Test
     public void soundSwitchedOffStaysOffAcrossARestart() {
         Screens.sound();
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         activity.img_audio.performClick();
         assertEquals(R.drawable.audio_0_beli, shadowOf(activity.img_audio.getDrawable()).getCreatedFromResId());
-        activity = restart(3);
+        activity = screen.start(3);
         assertEquals(R.drawable.audio_0_beli, shadowOf(activity.img_audio.getDrawable()).getCreatedFromResId());
         Screens.tap(Screens.letters(activity), "ВРЕМЯ");
         assertFalse(activity.mPlayer[0].isPlaying());
@@ -232,7 +212,7 @@ public class ActivityOtvetTest {
     @Test
     public void continueSavesAndReturnsToTheListAfterTheAd() {
         Screens.save("3", "100");
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         Screens.tap(Screens.letters(activity), "ВРЕМЯ");
         activity.findViewById(R.id.RL_btn_contin).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -244,7 +224,7 @@ public class ActivityOtvetTest {
     @Test
     public void backSavesAndReturnsToTheList() {
         Screens.save("3", "100");
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         Screens.tap(Screens.letters(activity), "ВРЕМЯ");
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -258,7 +238,7 @@ public class ActivityOtvetTest {
         NetworkInfo network = manager.getActiveNetworkInfo();
         Screens.save("3", "100");
         Screens.offline();
-        ActivityOtvet_k_Voprosam activity = start(3);
+        ActivityOtvet_k_Voprosam activity = screen.start(3);
         assertEquals(View.INVISIBLE, activity.txt_status_int.getVisibility());
         activity.findViewById(R.id.img_dialog_pomosh).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_Didani_Javob).performClick();
@@ -275,7 +255,7 @@ public class ActivityOtvetTest {
     public void everyQuestionOpensAndTakesItsAnswer() {
         ClassMatnho questions = new ClassMatnho();
         for (int k = 0; k < questions.otvet_voprosov.length; k++) {
-            ActivityOtvet_k_Voprosam activity = controller == null ? start(k) : restart(k);
+            ActivityOtvet_k_Voprosam activity = screen.start(k);
             Screens.tap(Screens.grid(activity), questions.otvet_voprosov[k]);
             assertEquals(questions.otvet_voprosov[k], Screens.color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
         }

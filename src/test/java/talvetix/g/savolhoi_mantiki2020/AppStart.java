@@ -1,12 +1,6 @@
 package talvetix.g.savolhoi_mantiki2020;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +20,7 @@ public class AppStart {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         MainActivity activity = controller.get();
         System.out.println(activity.getTitle());
-        ListView list = activity.findViewById(R.id.list);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            android.view.View row = adapter.getView(i, null, list);
-            ImageView image = row.findViewById(R.id.imgAudio);
-            int id = shadowOf(image.getDrawable()).getCreatedFromResId();
-            System.out.println(((TextView) row.findViewById(R.id.txtAudio)).getText() + " "
-                    + activity.getResources().getResourceEntryName(id));
-        }
+        System.out.print(Screens.rows(activity));
         controller.pause().stop().destroy();
     }
 }

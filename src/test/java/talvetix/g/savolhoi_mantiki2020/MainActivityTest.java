@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,25 +32,17 @@ public class MainActivityTest {
     /** Saves the progress in row 1 as the question screen does, then starts the list. */
     private MainActivity start(String progress) {
         if (progress != null) {
-            ControlSQLite db = new ControlSQLite(RuntimeEnvironment.getApplication());
-            db.updateTable(1, progress, "500", "0");
-            db.close();
+            Screens.save(progress, "500");
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
     }
 
-    /** The text and image name of each row, as the list shows them. */
-    private String rows(MainActivity activity) {
-        ListView list = activity.findViewById(R.id.list);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            int image = shadowOf(((ImageView) row.findViewById(R.id.imgAudio)).getDrawable()).getCreatedFromResId();
-            rows.append(((TextView) row.findViewById(R.id.txtAudio)).getText()).append(' ')
-                    .append(activity.getResources().getResourceEntryName(image)).append('\n');
-        }
-        return rows.toString();
+    /** Taps a row, then starts the list again and tells the first row it shows. */
+    private int firstRowAfterTapping(int row) {
+        ((ListView) start("14").findViewById(R.id.list)).performItemClick(null, row, 0);
+        controller.pause().stop().destroy();
+        return ((ListView) start(null).findViewById(R.id.list)).getFirstVisiblePosition();
     }
 
     private static String expected(int solved, int available) {
@@ -68,7 +58,7 @@ public class MainActivityTest {
     public void freshDatabaseListsFifteenRowsWithTheFirstTwoOpen() {
         MainActivity activity = start(null);
         assertEquals("Самый сложный уровень!!!", activity.getTitle().toString());
-        assertEquals(expected(1, 1), rows(activity));
+        assertEquals(expected(1, 1), Screens.rows(activity));
         ListView list = activity.findViewById(R.id.list);
         assertTrue(list.getChildCount() > 3);
         assertEquals("Вопрос 1.", ((TextView) list.getChildAt(0).findViewById(R.id.txtAudio)).getText().toString());
@@ -76,13 +66,13 @@ public class MainActivityTest {
 
     @Test
     public void progressMarksRowsSolvedAvailableAndLocked() {
-        assertEquals(expected(3, 3), rows(start("3")));
+        assertEquals(expected(3, 3), Screens.rows(start("3")));
     }
 
     @Test
     public void nonNumericProgressOpensOnlyTheFirstTwoRows() {
         MainActivity activity = start("abc");
-        assertEquals(expected(1, 1), rows(activity));
+        assertEquals(expected(1, 1), Screens.rows(activity));
         ListView list = activity.findViewById(R.id.list);
         list.performItemClick(null, 2, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -110,21 +100,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void listScrollsToTheLastTappedRowLessThree() {
-        MainActivity activity = start("14");
-        ((ListView) activity.findViewById(R.id.list)).performItemClick(null, 10, 0);
-        controller.pause().stop().destroy();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(7, ((ListView) controller.get().findViewById(R.id.list)).getFirstVisiblePosition());
-    }
-
-    @Test
-    public void listStaysAtTheTopBelowRowThree() {
-        MainActivity activity = start("14");
-        ((ListView) activity.findViewById(R.id.list)).performItemClick(null, 2, 0);
-        controller.pause().stop().destroy();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(0, ((ListView) controller.get().findViewById(R.id.list)).getFirstVisiblePosition());
+    public void listScrollsToTheLastTappedRowLessThreeOrStaysAtTheTop() {
+        assertEquals(7, firstRowAfterTapping(10));
+        assertEquals(0, firstRowAfterTapping(2));
     }
 
     @Test

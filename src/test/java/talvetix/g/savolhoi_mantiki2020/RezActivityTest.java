@@ -14,12 +14,11 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Question 3 ("ВРЕМЯ") on the reserve screen: 11 decoys and the answer, 16 grid letters. */
@@ -27,31 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class RezActivityTest {
     private static final String POOL_3 = "УЗКСВОЯААКЕВРЕМЯ";
     private static final String REFUSED = "Ҳисоби Шумо барои ин амал кифоя нест.";
-    private ActivityController<RezActivityOtvet_k_Voprosam> controller;
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
-
-    private RezActivityOtvet_k_Voprosam start(int k) {
-        controller = Screens.start(RezActivityOtvet_k_Voprosam.class, k);
-        return controller.get();
-    }
-
-    private RezActivityOtvet_k_Voprosam restart(int k) {
-        controller.pause().stop().destroy();
-        return start(k);
-    }
-
-    private Dialog help(RezActivityOtvet_k_Voprosam activity) {
-        activity.findViewById(R.id.img_dialog_pomosh).performClick();
-        return ShadowDialog.getLatestDialog();
-    }
+    @Rule
+    public final Screens.Opened<RezActivityOtvet_k_Voprosam> screen = new Screens.Opened<>(RezActivityOtvet_k_Voprosam.class);
 
     @Test
     public void showsTheQuestionItsSixteenLettersAndTheFirstRunBalance() {
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         assertEquals("Саволи 4.  ", Screens.text(activity, R.id.txt_title));
         assertEquals(new ClassMatnho().text_voprosov[3], Screens.text(activity, R.id.textView_Vopros));
         assertEquals("100", Screens.text(activity, R.id.txt_bal_naverhu));
@@ -64,7 +44,7 @@ public class RezActivityTest {
     public void rightAnswerOnlinePaysTwentySavesProgressAndPlaysTheSound() {
         Screens.sound();
         Screens.save("3", "100");
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         Screens.tap(Screens.grid(activity), "ВРЕМЯ");
         assertEquals(Screens.color(R.color.colorGreen), Screens.background(activity, R.id.txt_vvod));
         assertEquals("120", Screens.text(activity, R.id.txt_bal_naverhu));
@@ -78,7 +58,7 @@ public class RezActivityTest {
     public void offlineWithSixtyCoinsOrMoreFirstSolvePaysTen() {
         Screens.save("3", "100");
         Screens.offline();
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         Screens.tap(Screens.grid(activity), "ВРЕМЯ");
         assertEquals("4 110", Screens.saved());
         assertEquals(View.INVISIBLE, activity.txt_status_int.getVisibility());
@@ -88,7 +68,7 @@ public class RezActivityTest {
     public void repeatSolveOfflinePaysTwoAndKeepsTheProgress() {
         Screens.save("5", "40");
         Screens.offline();
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         Screens.tap(Screens.grid(activity), "ВРЕМЯ");
         assertEquals("5 42", Screens.saved());
         assertEquals("5", activity.fio.getText().toString());
@@ -96,7 +76,7 @@ public class RezActivityTest {
 
     @Test
     public void wrongEntryAsLongAsThePoolTurnsTheFieldRed() {
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         Screens.tap(Screens.grid(activity), "УЗКСВОЯААКЕВРЕМЯ");
         assertEquals(16, Screens.text(activity, R.id.txt_vvod).length());
         assertEquals(Screens.color(R.color.colorRed), Screens.background(activity, R.id.txt_vvod));
@@ -104,7 +84,7 @@ public class RezActivityTest {
 
     @Test
     public void clearRebuildsTheSameLettersInTheSameOrder() {
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         StringBuilder before = new StringBuilder();
         Screens.grid(activity).forEach(letter -> before.append(letter.getText()));
         Screens.tap(Screens.grid(activity), "ВР");
@@ -120,8 +100,8 @@ public class RezActivityTest {
     @Test
     public void helpSellsTheFirstLetterAndTheAnswerOnce() {
         Screens.save("3", "100");
-        RezActivityOtvet_k_Voprosam activity = start(3);
-        Dialog dialog = help(activity);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
+        Dialog dialog = Screens.help(activity);
         assertEquals("Шумо 100 танга доред.", Screens.text(dialog, R.id.txt_kol_monet));
         dialog.findViewById(R.id.btn_Harfi_Avval).performClick();
         dialog.findViewById(R.id.btn_Harfi_Avval).performClick();
@@ -141,13 +121,13 @@ public class RezActivityTest {
     @Test
     public void helpIsRefusedInRedBelowItsPrice() {
         Screens.save("3", "50");
-        Dialog dialog = help(start(3));
+        Dialog dialog = Screens.help(screen.start(3));
         dialog.findViewById(R.id.btn_Didani_Javob).performClick();
         assertEquals(REFUSED, Screens.text(dialog, R.id.txt_javobi_harida));
         assertEquals(Screens.color(R.color.colorRed), ((ColorDrawable) dialog.findViewById(R.id.txt_javobi_harida).getBackground()).getColor());
         assertEquals("3 50", Screens.saved());
         Screens.save("3", "29");
-        dialog = help(restart(3));
+        dialog = Screens.help(screen.start(3));
         dialog.findViewById(R.id.btn_Harfi_Avval).performClick();
         assertEquals(REFUSED, Screens.text(dialog, R.id.txt_javobi_harida));
         assertEquals("3 29", Screens.saved());
@@ -155,7 +135,7 @@ public class RezActivityTest {
 
     @Test
     public void rulesTellTheNumbersOfTheGame() {
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         ViewGroup bar = (ViewGroup) activity.img_audio.getParent();
         bar.getChildAt(bar.indexOfChild(activity.img_audio) + 2).performClick();
         String rules = Screens.text(ShadowDialog.getLatestDialog(), R.id.txt_malumot);
@@ -166,10 +146,10 @@ public class RezActivityTest {
     @Test
     public void soundSwitchedOffStaysOffAcrossARestart() {
         Screens.sound();
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         activity.img_audio.performClick();
         assertEquals(R.drawable.audio_0, shadowOf(activity.img_audio.getDrawable()).getCreatedFromResId());
-        activity = restart(3);
+        activity = screen.start(3);
         assertEquals(R.drawable.audio_0, shadowOf(activity.img_audio.getDrawable()).getCreatedFromResId());
         Screens.tap(Screens.grid(activity), "ВРЕМЯ");
         assertFalse(activity.mPlayer[0].isPlaying());
@@ -180,14 +160,14 @@ public class RezActivityTest {
     @Test
     public void continueAfterTheAdAndBackSaveAndReturnToTheList() {
         Screens.save("3", "100");
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         Screens.tap(Screens.grid(activity), "ВРЕМЯ");
         activity.btn_contin.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals("4 120", Screens.saved());
 
-        activity = restart(4);
+        activity = screen.start(4);
         activity.fio.setText("5");
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -201,7 +181,7 @@ public class RezActivityTest {
         NetworkInfo network = manager.getActiveNetworkInfo();
         Screens.save("3", "50");
         Screens.offline();
-        RezActivityOtvet_k_Voprosam activity = start(3);
+        RezActivityOtvet_k_Voprosam activity = screen.start(3);
         assertEquals(View.VISIBLE, activity.txt_status_int.getVisibility());
         assertEquals("Ба интернет пайваст шавед ва барои ёфтани ҷавоби дуруст тангаҳоро ё холҳоро дучанд ба даст биёред.",
                 activity.txt_status_int.getText().toString());

@@ -10,13 +10,18 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,12 +35,49 @@ final class Screens {
     private Screens() {
     }
 
-    /** Opens question k with extra "pos", as the list opens a question, and lets the watch run once. */
-    static <T extends Activity> ActivityController<T> start(Class<T> screen, int k) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("pos", Integer.toString(k));
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        tick();
-        return controller;
+    /** A question screen, opened and reopened on question k; destroyed after each test. */
+    static final class Opened<T extends Activity> extends ExternalResource {
+        private final Class<T> screen;
+        private ActivityController<T> controller;
+
+        Opened(Class<T> screen) {
+            this.screen = screen;
+        }
+
+        /** Opens question k with extra "pos", as the list opens a question, and lets the watch run once. */
+        T start(int k) {
+            after();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("pos", Integer.toString(k));
+            controller = Robolectric.buildActivity(screen, intent).setup();
+            tick();
+            return controller.get();
+        }
+
+        @Override
+        protected void after() {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Taps the help image and returns the dialog it opens. */
+    static Dialog help(Activity activity) {
+        activity.findViewById(R.id.img_dialog_pomosh).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text and image name of each row, as the list shows them. */
+    static String rows(MainActivity activity) {
+        ListView list = activity.findViewById(R.id.list);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            int image = shadowOf(((ImageView) row.findViewById(R.id.imgAudio)).getDrawable()).getCreatedFromResId();
+            rows.append(((TextView) row.findViewById(R.id.txtAudio)).getText()).append(' ')
+                    .append(activity.getResources().getResourceEntryName(image)).append('\n');
+        }
+        return rows.toString();
     }
 
     static int color(int id) {
