@@ -1581,6 +1581,16 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the connectivity polling and frees the sound when the screen goes.
+        myHandler.removeCallbacks(UpdateSongTime);
+        if (mPlayer[0] != null) {
+            mPlayer[0].release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Handles a tap on fixed button id_btn_harf: appends its letter, then checks the answer. On a
      * correct answer it also locks all letter buttons, the clear control and the help control.

@@ -51,6 +51,14 @@ private ControlSQLite dbSQL;
      }
 
     @Override
+    protected void onDestroy() {
+        if (mPlayer[0] != null) {
+            mPlayer[0].release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);

@@ -1009,6 +1009,16 @@ if(isInternetPresent){
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the connectivity polling and frees the sound when the screen goes.
+        myHandler.removeCallbacks(UpdateSongTime);
+        if (mPlayer[0] != null) {
+            mPlayer[0].release();
+        }
+        super.onDestroy();
+    }
+
     //------------------------menu------------------------------//
 
 }

@@ -249,6 +249,10 @@ public class ActivityOtvetTest {
         shadowOf(manager).setActiveNetworkInfo(network);
         Screens.tick();
         assertEquals(View.INVISIBLE, activity.txt_status_int.getVisibility());
+        screen.after();
+        Screens.offline();
+        Screens.tick();
+        assertEquals("the watch stops with the screen", View.INVISIBLE, activity.txt_status_int.getVisibility());
     }
 
     @Test

@@ -188,5 +188,9 @@ public class RezActivityTest {
         shadowOf(manager).setActiveNetworkInfo(network);
         Screens.tick();
         assertEquals(View.INVISIBLE, activity.txt_status_int.getVisibility());
+        screen.after();
+        Screens.offline();
+        Screens.tick();
+        assertEquals("the watch stops with the screen", View.INVISIBLE, activity.txt_status_int.getVisibility());
     }
 }

@@ -35,7 +35,7 @@ final class Screens {
     private Screens() {
     }
 
-    /** A question screen, opened and reopened on question k; destroyed after each test. */
+    /** A question screen, opened and reopened on question k; destroyed by after() and after each test. */
     static final class Opened<T extends Activity> extends ExternalResource {
         private final Class<T> screen;
         private ActivityController<T> controller;
@@ -57,6 +57,7 @@ final class Screens {
         protected void after() {
             if (controller != null) {
                 controller.pause().stop().destroy();
+                controller = null;
             }
         }
     }
