@@ -291,6 +291,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
             bal_in = c.getString(2);
             bal.setText(bal_in);
             txt_bal_naverhu.setText(bal.getText().toString());
+            c.close();
         }
 
         // An empty balance means a first run, so the starting coins are given and saved.

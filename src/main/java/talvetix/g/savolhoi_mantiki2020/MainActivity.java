@@ -90,6 +90,7 @@ private ControlSQLite dbSQL;
 
             poslv_in = cursorTable.getString(3);
             poslv.setText(poslv_in);
+            cursorTable.close();
 
         }
 

@@ -137,6 +137,7 @@ public class RezActivityOtvet_k_Voprosam extends AppCompatActivity {
             bal_in = cursor.getString(2);
             bal.setText(bal_in);
             txt_bal_naverhu.setText(bal.getText().toString());
+            cursor.close();
         }
 
         // An empty balance is seeded with 100 coins and stored at once. Later code parses `bal` as
