@@ -220,23 +220,23 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
         cd = new ConnectionDetector(getApplicationContext());
 
-        img_clear=(ImageView)findViewById(R.id.img_clear);
-        img_help=(ImageView)findViewById(R.id.img_help);
+        img_clear=findViewById(R.id.img_clear);
+        img_help=findViewById(R.id.img_help);
 
-        btn_harfi_1=(Button)findViewById(R.id.btn_harfi_1);
-        btn_harfi_2=(Button)findViewById(R.id.btn_harfi_2);
-        btn_harfi_3=(Button)findViewById(R.id.btn_harfi_3);
-        btn_harfi_4=(Button)findViewById(R.id.btn_harfi_4);
-        btn_harfi_5=(Button)findViewById(R.id.btn_harfi_5);
-        btn_harfi_6=(Button)findViewById(R.id.btn_harfi_6);
-        btn_harfi_7=(Button)findViewById(R.id.btn_harfi_7);
-        btn_harfi_8=(Button)findViewById(R.id.btn_harfi_8);
-        btn_harfi_9=(Button)findViewById(R.id.btn_harfi_9);
-        btn_harfi_10=(Button)findViewById(R.id.btn_harfi_10);
-        btn_harfi_11=(Button)findViewById(R.id.btn_harfi_11);
-        btn_harfi_12=(Button)findViewById(R.id.btn_harfi_12);
-        btn_harfi_13=(Button)findViewById(R.id.btn_harfi_13);
-        btn_harfi_14=(Button)findViewById(R.id.btn_harfi_14);
+        btn_harfi_1=findViewById(R.id.btn_harfi_1);
+        btn_harfi_2=findViewById(R.id.btn_harfi_2);
+        btn_harfi_3=findViewById(R.id.btn_harfi_3);
+        btn_harfi_4=findViewById(R.id.btn_harfi_4);
+        btn_harfi_5=findViewById(R.id.btn_harfi_5);
+        btn_harfi_6=findViewById(R.id.btn_harfi_6);
+        btn_harfi_7=findViewById(R.id.btn_harfi_7);
+        btn_harfi_8=findViewById(R.id.btn_harfi_8);
+        btn_harfi_9=findViewById(R.id.btn_harfi_9);
+        btn_harfi_10=findViewById(R.id.btn_harfi_10);
+        btn_harfi_11=findViewById(R.id.btn_harfi_11);
+        btn_harfi_12=findViewById(R.id.btn_harfi_12);
+        btn_harfi_13=findViewById(R.id.btn_harfi_13);
+        btn_harfi_14=findViewById(R.id.btn_harfi_14);
 
         jumpAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.jump_from_down);
 
@@ -259,22 +259,22 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
         mPlayer[0] = MediaPlayer.create(this, R.raw.pozdravit_open);
 
-        LL_baza=(LinearLayout)findViewById(R.id.LL_baza);
+        LL_baza=findViewById(R.id.LL_baza);
         LL_baza.setVisibility(View.GONE);
 
-        txt_title=(TextView)findViewById(R.id.txt_title);
+        txt_title=findViewById(R.id.txt_title);
 
-        btn=(Button) findViewById(R.id.button1);
+        btn=findViewById(R.id.button1);
 
-        RL_btn_contin = (RelativeLayout) findViewById(R.id.RL_btn_contin);
+        RL_btn_contin = findViewById(R.id.RL_btn_contin);
         RL_btn_contin.setVisibility(View.INVISIBLE);
 
-        img_dialog_pomosh=(ImageView)findViewById(R.id.img_dialog_pomosh);
+        img_dialog_pomosh=findViewById(R.id.img_dialog_pomosh);
 
-        fio = (EditText) findViewById(R.id.editText1);
-        bal = (EditText) findViewById(R.id.editText2_bal);
-        txt_bal_naverhu=(TextView)findViewById(R.id.txt_bal_naverhu);
-        txt_status_int=(TextView)findViewById(R.id.txt_status_int);
+        fio = findViewById(R.id.editText1);
+        bal = findViewById(R.id.editText2_bal);
+        txt_bal_naverhu=findViewById(R.id.txt_bal_naverhu);
+        txt_status_int=findViewById(R.id.txt_status_int);
 
         dbSQL = new ControlSQLite(this);
 
@@ -336,22 +336,22 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
             }
         });
 
-        Edit_text = (EditText) findViewById(R.id.Edit_text);
+        Edit_text = findViewById(R.id.Edit_text);
 
-        LL_random = (LinearLayout) findViewById(R.id.LL_random);
+        LL_random = findViewById(R.id.LL_random);
         LL_random.setVisibility(View.GONE);
 
-        textView_Vopros = (TextView) findViewById(R.id.textView_Vopros);
+        textView_Vopros = findViewById(R.id.textView_Vopros);
 
-        txt_vvod = (TextView) findViewById(R.id.txt_vvod);
+        txt_vvod = findViewById(R.id.txt_vvod);
 
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+        linearLayout = findViewById(R.id.linearLayout);
 
-        gridLayout = (GridLayout) findViewById(R.id.gridLayout);
+        gridLayout = findViewById(R.id.gridLayout);
 
-        button = (Button) findViewById(R.id.button);
-        img_Del_and_novi_vopros=(ImageView)findViewById(R.id.img_Del_and_novi_vopros);
-        img_audio=(ImageView)findViewById(R.id.img_audio);
+        button = findViewById(R.id.button);
+        img_Del_and_novi_vopros=findViewById(R.id.img_Del_and_novi_vopros);
+        img_audio=findViewById(R.id.img_audio);
 
         // The "pos" extra is the question index as a string.
         try{
@@ -502,7 +502,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
             }
         });
 
-        adViewActOtvKVop = (AdView) findViewById(R.id.adViewActOtvKVop);
+        adViewActOtvKVop = findViewById(R.id.adViewActOtvKVop);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -650,7 +650,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
     try {
         // Padding to two digits lets knopka_vopros cut the string into fixed 2-character pieces.
         // This works for p up to 100.
-        ArrayList l = new ArrayList();
+        ArrayList<Integer> l = new ArrayList<Integer>();
         int p2=p;
         // fill the list with the indices 0..p2-1
         for (int kk = 0; kk < p2; kk++) {
@@ -661,7 +661,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
         for (int kk = 0; kk < p2; kk++) {
 
-            if((int)l.get(kk)<10) {
+            if(l.get(kk)<10) {
                 s = s + 0 + l.get(kk) + ",";
             }else{
                 s = s + l.get(kk) + ",";
@@ -899,7 +899,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 public void onClick(View v) {
 
                     int id = v.getId();
-                    final Button button = (Button) gridLayout.findViewById(id);
+                    final Button button = gridLayout.findViewById(id);
                     javob = javob + button.getText().toString();
 
                     txt_vvod.setText(javob);
@@ -1261,7 +1261,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 public void onClick(View v) {
 
                     int id = v.getId();
-                    final Button button = (Button) gridLayout.findViewById(id);
+                    final Button button = gridLayout.findViewById(id);
                     setTitle(button.getText().toString());
                     button.setMarqueeRepeatLimit(0);
 
@@ -1291,20 +1291,20 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
         final View v2 = getLayoutInflater().inflate(R.layout.dialog_pomosh, null);
         builder.setView(v2);
 
-        final TextView txt_kol_monet=(TextView)v2.findViewById(R.id.txt_kol_monet);
-        final TextView txt_kol_harf=(TextView)v2.findViewById(R.id.txt_kol_harf);
-        final TextView txt_boInternet=(TextView)v2.findViewById(R.id.txt_boInternet);
+        final TextView txt_kol_monet=v2.findViewById(R.id.txt_kol_monet);
+        final TextView txt_kol_harf=v2.findViewById(R.id.txt_kol_harf);
+        final TextView txt_boInternet=v2.findViewById(R.id.txt_boInternet);
         // Tells the player the answer length and adds the per-question hint text.
         txt_kol_harf.setText("(* Ответ которое вы ишите, состоит из "+Integer.toString(otvet_asosi.length())+" букв."+matni_savolho.text_podskazka[k]+")");
-        final TextView txt_javobi_harida=(TextView)v2.findViewById(R.id.txt_javobi_harida);
+        final TextView txt_javobi_harida=v2.findViewById(R.id.txt_javobi_harida);
         txt_javobi_harida.setVisibility(View.GONE);
 
-        final Button btn_Harfi_Avval = (Button)v2.findViewById(R.id.btn_Harfi_Avval);
-        final Button btn_Didani_Javob = (Button)v2.findViewById(R.id.btn_Didani_Javob);
-        TextView txt_kol_sifr_otv = (TextView)v2.findViewById(R.id.txt_kol_sifr_otv);
-        ImageView img_H_Avval=(ImageView)v2.findViewById(R.id.img_H_Avval);
-        ImageView img_d_javob=(ImageView)v2.findViewById(R.id.img_d_javob);
-        Button btn_otmena = (Button)v2.findViewById(R.id.btn_otmena);
+        final Button btn_Harfi_Avval = v2.findViewById(R.id.btn_Harfi_Avval);
+        final Button btn_Didani_Javob = v2.findViewById(R.id.btn_Didani_Javob);
+        TextView txt_kol_sifr_otv = v2.findViewById(R.id.txt_kol_sifr_otv);
+        ImageView img_H_Avval=v2.findViewById(R.id.img_H_Avval);
+        ImageView img_d_javob=v2.findViewById(R.id.img_d_javob);
+        Button btn_otmena = v2.findViewById(R.id.btn_otmena);
 
         if(bal.getText().toString().equals("")){
             if (bal.getText().toString().equals("0")){
@@ -1450,8 +1450,8 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
         final View v2 = getLayoutInflater().inflate(R.layout.dialog_share_vopros, null);
         builder.setView(v2);
 
-        Button btn_otmena = (Button)v2.findViewById(R.id.btn_otmena);
-        Button btn_da = (Button)v2.findViewById(R.id.btn_da);
+        Button btn_otmena = v2.findViewById(R.id.btn_otmena);
+        Button btn_da = v2.findViewById(R.id.btn_da);
         final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
 
@@ -1521,8 +1521,8 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
         final View v2 = getLayoutInflater().inflate(R.layout.dialog_malumot, null);
         builder.setView(v2);
 
-        Button btn_otmena = (Button)v2.findViewById(R.id.btn_otmena);
-        TextView txt_malumot = (TextView) v2.findViewById(R.id.txt_malumot);
+        Button btn_otmena = v2.findViewById(R.id.btn_otmena);
+        TextView txt_malumot = v2.findViewById(R.id.txt_malumot);
         final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
 

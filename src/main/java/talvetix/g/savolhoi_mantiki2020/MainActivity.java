@@ -64,14 +64,14 @@ private ControlSQLite dbSQL;
         setContentView(R.layout.activity_main);
 
         mPlayer[0]=MediaPlayer.create(this ,R.raw.pozdravit_open);
-        editText4_TEST=(EditText)findViewById(R.id.editText4_TEST);
+        editText4_TEST=findViewById(R.id.editText4_TEST);
 
-        LL_baza=(LinearLayout)findViewById(R.id.LL_baza);
+        LL_baza=findViewById(R.id.LL_baza);
         LL_baza.setVisibility(View.GONE);
-        btn=((Button) findViewById(R.id.button1));
-        fio=((EditText) findViewById(R.id.editText1));
-        bal=((EditText) findViewById(R.id.editText2_bal));
-        poslv=((EditText) findViewById(R.id.editText3_POS_LIST));
+        btn=findViewById(R.id.button1);
+        fio=findViewById(R.id.editText1);
+        bal=findViewById(R.id.editText2_bal);
+        poslv=findViewById(R.id.editText3_POS_LIST);
 
         dbSQL = new ControlSQLite(this);
         // Row 1 is the seed row created in onCreate of ControlSQLite. If it is missing, the cursor
@@ -105,7 +105,7 @@ private ControlSQLite dbSQL;
             }
         });
 
-         listView = (ListView) findViewById(R.id.list);
+         listView = findViewById(R.id.list);
         listView.setEnabled(true);
         listView.setAdapter(first);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -286,10 +286,10 @@ setTitle("Самый сложный уровень!!!");
 
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = getLayoutInflater().inflate(R.layout.exem_main_act, null);
-            txtAudio = (TextView) view
+            txtAudio = view
                     .findViewById(R.id.txtAudio);
 
-            imgAudio = (ImageView) view
+            imgAudio = view
                     .findViewById(R.id.imgAudio);
 
 
@@ -362,8 +362,8 @@ setTitle("Самый сложный уровень!!!");
         View viewDialog_ret = getLayoutInflater().inflate(R.layout.dialog_malumot, null);
         builder.setView(viewDialog_ret);
 
-        final Button btn_otmena=(Button)viewDialog_ret.findViewById(R.id.btn_otmena);
-        final TextView txt_malumot=(TextView)viewDialog_ret.findViewById(R.id.txt_malumot);
+        final Button btn_otmena=viewDialog_ret.findViewById(R.id.btn_otmena);
+        final TextView txt_malumot=viewDialog_ret.findViewById(R.id.txt_malumot);
 
         final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);

@@ -112,17 +112,17 @@ public class RezActivityOtvet_k_Voprosam extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
 
         mPlayer[0] = MediaPlayer.create(this, R.raw.pozdravit_open);
-        LL_baza = (LinearLayout) findViewById(R.id.LL_baza);
+        LL_baza = findViewById(R.id.LL_baza);
         LL_baza.setVisibility(View.GONE);
-        txt_title= (TextView)findViewById(R.id.txt_title);
-        btn = (Button) findViewById(R.id.button1);
-        btn_contin = (Button) findViewById(R.id.btn_contin);
+        txt_title= findViewById(R.id.txt_title);
+        btn = findViewById(R.id.button1);
+        btn_contin = findViewById(R.id.btn_contin);
         btn_contin.setVisibility(View.GONE);
-        img_dialog_pomosh = (ImageView) findViewById(R.id.img_dialog_pomosh);
-        fio = (EditText) findViewById(R.id.editText1);
-        bal = (EditText) findViewById(R.id.editText2_bal);
-        txt_bal_naverhu= (TextView)findViewById(R.id.txt_bal_naverhu);
-        txt_status_int= (TextView)findViewById(R.id.txt_status_int);
+        img_dialog_pomosh = findViewById(R.id.img_dialog_pomosh);
+        fio = findViewById(R.id.editText1);
+        bal = findViewById(R.id.editText2_bal);
+        txt_bal_naverhu= findViewById(R.id.txt_bal_naverhu);
+        txt_status_int= findViewById(R.id.txt_status_int);
 
         dbSQL = new ControlSQLite(this);
         Cursor cursor;
@@ -186,17 +186,17 @@ public class RezActivityOtvet_k_Voprosam extends AppCompatActivity {
             }
         });
 
-        Edit_text = (EditText) findViewById(R.id.Edit_text);
-        LL_random = (LinearLayout) findViewById(R.id.LL_random);
+        Edit_text = findViewById(R.id.Edit_text);
+        LL_random = findViewById(R.id.LL_random);
         LL_random.setVisibility(View.GONE);
-        textView_Vopros = (TextView) findViewById(R.id.textView_Vopros);
+        textView_Vopros = findViewById(R.id.textView_Vopros);
 
-        txt_vvod = (TextView) findViewById(R.id.txt_vvod);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        gridLayout = (GridLayout) findViewById(R.id.gridLayout);
-        button = (Button) findViewById(R.id.button);
-        img_Del_and_novi_vopros = (ImageView) findViewById(R.id.img_Del_and_novi_vopros);
-        img_audio = (ImageView) findViewById(R.id.img_audio);
+        txt_vvod = findViewById(R.id.txt_vvod);
+        linearLayout = findViewById(R.id.linearLayout);
+        gridLayout = findViewById(R.id.gridLayout);
+        button = findViewById(R.id.button);
+        img_Del_and_novi_vopros = findViewById(R.id.img_Del_and_novi_vopros);
+        img_audio = findViewById(R.id.img_audio);
         // The question index comes from the "pos" string extra. A missing or non-numeric extra
         // falls back to question 0 instead of crashing.
         try {
@@ -333,7 +333,7 @@ otvet=matni_savolho.otvet_voprosov[k];}
             }
         });
 
-        adViewActOtvKVop = (AdView) findViewById(R.id.adViewActOtvKVop);
+        adViewActOtvKVop = findViewById(R.id.adViewActOtvKVop);
         AdRequest adRequest = new AdRequest.Builder().build();
         adViewActOtvKVop.loadAd(adRequest);
 //****************************РЕКЛАМНЫЙ БЛОК***********************************//
@@ -436,7 +436,7 @@ hol_status_int=0;
                 @Override
                 public void onClick(final View v) {
                     final int id = v.getId();
-                    Button letterButton1 = (Button) gridLayout.findViewById(id);
+                    Button letterButton1 = gridLayout.findViewById(id);
                     javob = javob + letterButton1.getText().toString();
                     txt_vvod.setText(javob);
 
@@ -580,7 +580,7 @@ hol_status_int=0;
                     @Override
                     public void onClick(final View v) {
                         final int id = v.getId();
-                        Button letterButton1 = (Button) gridLayout.findViewById(id);
+                        Button letterButton1 = gridLayout.findViewById(id);
 
                         javob = javob + letterButton1.getText().toString();
 
@@ -715,7 +715,7 @@ hol_status_int=0;
                 @Override
                 public void onClick(final View v) {
                     final int id = v.getId();
-                    Button letterButton1 = (Button) gridLayout.findViewById(id);
+                    Button letterButton1 = gridLayout.findViewById(id);
                     setTitle(letterButton1.getText().toString());
                     letterButton1.setMarqueeRepeatLimit(0);
 
@@ -744,21 +744,21 @@ hol_status_int=0;
         final String s_harfi_avval = "Ҳарфи аввал: " + String.valueOf(otvet_asosi.toCharArray()[0]);
         final String s_javob = "Ҷавоб: " + otvet_asosi;
 
-        final TextView txt_kol_monet = (TextView) dialogView.findViewById(R.id.txt_kol_monet);
-        final TextView txt_kol_harf = (TextView) dialogView.findViewById(R.id.txt_kol_harf);
-        final TextView txt_boInternet = (TextView) dialogView.findViewById(R.id.txt_boInternet);
+        final TextView txt_kol_monet = dialogView.findViewById(R.id.txt_kol_monet);
+        final TextView txt_kol_harf = dialogView.findViewById(R.id.txt_kol_harf);
+        final TextView txt_boInternet = dialogView.findViewById(R.id.txt_boInternet);
 
         txt_kol_harf.setText("(Калимае, ки Шумо меҷӯед аз " + Integer.toString(otvet_asosi.length()) + " ҳарф иборат аст.)");
-        final TextView txt_javobi_harida = (TextView) dialogView.findViewById(R.id.txt_javobi_harida);
+        final TextView txt_javobi_harida = dialogView.findViewById(R.id.txt_javobi_harida);
         txt_javobi_harida.setVisibility(View.GONE);
 
-        final Button btn_Harfi_Avval = (Button) dialogView.findViewById(R.id.btn_Harfi_Avval);
-        final Button btn_Didani_Javob = (Button) dialogView.findViewById(R.id.btn_Didani_Javob);
+        final Button btn_Harfi_Avval = dialogView.findViewById(R.id.btn_Harfi_Avval);
+        final Button btn_Didani_Javob = dialogView.findViewById(R.id.btn_Didani_Javob);
 
-        final ImageView img_H_Avval = (ImageView) dialogView.findViewById(R.id.img_H_Avval);
-        final ImageView img_d_javob = (ImageView) dialogView.findViewById(R.id.img_d_javob);
+        final ImageView img_H_Avval = dialogView.findViewById(R.id.img_H_Avval);
+        final ImageView img_d_javob = dialogView.findViewById(R.id.img_d_javob);
 
-        final Button btn_otmena = (Button) dialogView.findViewById(R.id.btn_otmena);
+        final Button btn_otmena = dialogView.findViewById(R.id.btn_otmena);
 
         if (bal.getText().toString().equals("")) {
 
@@ -932,10 +932,10 @@ if(isInternetPresent){
             i_audio = Integer.parseInt(Pref_PosListV.getString(SAVED_PosListV, "1"));
 
             if (i_audio == 0) {
-                ImageView img_audio = (ImageView) findViewById(R.id.img_audio);
+                ImageView img_audio = findViewById(R.id.img_audio);
                 img_audio.setImageResource(R.drawable.audio_0);
             } else if (i_audio == 1) {
-                ImageView img_audio = (ImageView) findViewById(R.id.img_audio);
+                ImageView img_audio = findViewById(R.id.img_audio);
                 img_audio.setImageResource(R.drawable.audio_1);
             }
 
@@ -949,9 +949,9 @@ if(isInternetPresent){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         View dialogView = inflater.inflate(R.layout.dialog_malumot, null);
         dialog.setView(dialogView);
-        final Button btn_otmena = (Button) dialogView.findViewById(R.id.btn_otmena);
+        final Button btn_otmena = dialogView.findViewById(R.id.btn_otmena);
 
-        TextView txt_malumot = (TextView) dialogView.findViewById(R.id.txt_malumot);
+        TextView txt_malumot = dialogView.findViewById(R.id.txt_malumot);
         final AlertDialog dialog_k = dialog.create();
 
         dialog_k.setCancelable(false);
