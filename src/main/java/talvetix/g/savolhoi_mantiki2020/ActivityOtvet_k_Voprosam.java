@@ -435,10 +435,9 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 try {
                 // Drops the first two-digit index from sum.
                 t = sum;
-                final int les = t.length();
                 sum = sum.substring(0, 2);
 
-                t = t.substring(2, les);
+                t = t.substring(2);
                 sum = t;}
                 catch(Exception ex){
 
@@ -504,10 +503,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
         adViewActOtvKVop = findViewById(R.id.adViewActOtvKVop);
 
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-
-        adViewActOtvKVop.loadAd(adRequest);
+        adViewActOtvKVop.loadAd(new AdRequest.Builder().build());
 
         btn_harfi_1.setOnClickListener(new View.OnClickListener() {
 
@@ -651,15 +647,14 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
         // Padding to two digits lets knopka_vopros cut the string into fixed 2-character pieces.
         // This works for p up to 100.
         ArrayList<Integer> l = new ArrayList<Integer>();
-        int p2=p;
-        // fill the list with the indices 0..p2-1
-        for (int kk = 0; kk < p2; kk++) {
-            l.add(new Integer(kk));
+        // fill the list with the indices 0..p-1
+        for (int kk = 0; kk < p; kk++) {
+            l.add(kk);
         }
 
         Collections.shuffle(l);
 
-        for (int kk = 0; kk < p2; kk++) {
+        for (int kk = 0; kk < p; kk++) {
 
             if(l.get(kk)<10) {
                 s = s + 0 + l.get(kk) + ",";
@@ -689,11 +684,10 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
             // swallowed and s_asosi keeps its last value.
             try {
                 t = sum;
-                final int les = t.length();
                 sum = sum.substring(0, 2);
 
                 s_asosi = sum;
-                t = t.substring(2, les);
+                t = t.substring(2);
                 sum = t;
             } catch (Exception ex) {
             }
@@ -908,9 +902,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                     // answer text.
                     if (javob.equals(otvet_asosi)) {
 
-                        if(i_audio==0) {
-
-                        } else if (i_audio==1) {
+                        if (i_audio==1) {
 
                             try {
 
@@ -932,7 +924,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                     try{
                         // The reward is based on the last saved balance, not on the value shown on
                         // screen.
-                        kol_bal = Integer.parseInt(bal_in);} catch(Exception ex){kol_bal=kol_bal;}
+                        kol_bal = Integer.parseInt(bal_in);} catch(Exception ex){}
 
                             // fio holds the progress index. If it is empty or equal to k, this is
                             // the first solve of this question and the larger reward is paid. If k
@@ -970,7 +962,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                         // Progress only ever moves forward. Solving an earlier question keeps the
                         // higher stored value.
                         try {
-                            if (key >= (Integer.parseInt(fio.getText().toString()) - 0)) {
+                            if (key >= Integer.parseInt(fio.getText().toString())) {
                             fio.setText(String.valueOf(key));
                                 RL_btn_contin.setVisibility(View.VISIBLE);
                                 gridLayout.setVisibility(View.INVISIBLE);
@@ -1072,11 +1064,10 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
             try {
                 t = sum;
-                final int les = t.length();
                 sum = sum.substring(0, 2);
 
                 s_asosi = sum;
-                t = t.substring(2, les);
+                t = t.substring(2);
                 sum = t;
             } catch (Exception ex) {
             }
@@ -1306,11 +1297,6 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
         ImageView img_d_javob=v2.findViewById(R.id.img_d_javob);
         Button btn_otmena = v2.findViewById(R.id.btn_otmena);
 
-        if(bal.getText().toString().equals("")){
-            if (bal.getText().toString().equals("0")){
-            } else{
-            }
-        }
         final AlertDialog dialog = builder.create();
 
         dialog.setCancelable(false);
@@ -1471,8 +1457,8 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
                 Intent intent1 = new Intent(Intent.ACTION_SEND);
                 intent1.setType("text/plain");
-                intent1.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-                intent1.putExtra(android.content.Intent.EXTRA_TEXT,heh);
+                intent1.putExtra(Intent.EXTRA_SUBJECT, "");
+                intent1.putExtra(Intent.EXTRA_TEXT,heh);
                 startActivity(Intent.createChooser(intent1, "Отправить"));
 
                 dialog.cancel();
@@ -1644,9 +1630,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
         if (javob.equals(otvet_asosi)) {
 
-            if(i_audio==0) {
-
-            } else if (i_audio==1) {
+            if (i_audio==1) {
 
                 try {
 
@@ -1667,7 +1651,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
             }
             try{
             // If the saved balance cannot be parsed, kol_bal keeps its previous value.
-            kol_bal = Integer.parseInt(bal_in);} catch(Exception ex){kol_bal=kol_bal;}
+            kol_bal = Integer.parseInt(bal_in);} catch(Exception ex){}
 
             // Same reward rule as the dynamic buttons: a first solve pays the larger amount, a
             // repeat pays the smaller one, and both are doubled while online.
@@ -1701,7 +1685,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
             key = key+k;
 
             try {
-                if (key >= (Integer.parseInt(fio.getText().toString()) - 0)) {
+                if (key >= Integer.parseInt(fio.getText().toString())) {
                     fio.setText(String.valueOf(key));
                     RL_btn_contin.setVisibility(View.VISIBLE);
                     img_dialog_pomosh.setEnabled(false);

@@ -129,9 +129,8 @@ private ControlSQLite dbSQL;
                                     // Disables the list so a second tap cannot start another
                                     // activity before finish() runs.
                                     listView.setEnabled(false);
-                                    String item=Integer.toString(position);
                                     Intent intent = new Intent(MainActivity.this, ActivityOtvet_k_Voprosam.class);
-                                    intent.putExtra("pos", item);
+                                    intent.putExtra("pos", Integer.toString(position));
                                     MainActivity.this.startActivity(intent);
                                     finish();
                                 }
@@ -140,9 +139,8 @@ private ControlSQLite dbSQL;
                             }catch (Exception e){
                                 if( position  <= 1 ) {
                                     listView.setEnabled(false);
-                                    String item=Integer.toString(position);
                                     Intent intent = new Intent(MainActivity.this, ActivityOtvet_k_Voprosam.class);
-                                    intent.putExtra("pos", item);
+                                    intent.putExtra("pos", Integer.toString(position));
                                     MainActivity.this.startActivity(intent);
                                     finish();
                                 }
@@ -191,9 +189,8 @@ private ControlSQLite dbSQL;
 
                         if( pos  <= Integer.parseInt(fio.getText().toString()) ) {
                             listView.setEnabled(false);
-                            String item=Integer.toString(pos);
                             Intent intent = new Intent(MainActivity.this, ActivityOtvet_k_Voprosam.class);
-                            intent.putExtra("pos", item);
+                            intent.putExtra("pos", Integer.toString(pos));
                             MainActivity.this.startActivity(intent);
                             finish();
                         }
@@ -202,9 +199,8 @@ private ControlSQLite dbSQL;
                     }catch (Exception e){
                         if( pos  <= 1 ) {
                             listView.setEnabled(false);
-                            String item=Integer.toString(pos);
                             Intent intent = new Intent(MainActivity.this, ActivityOtvet_k_Voprosam.class);
-                            intent.putExtra("pos", item);
+                            intent.putExtra("pos", Integer.toString(pos));
                             MainActivity.this.startActivity(intent);
                             finish();
                         }
@@ -216,8 +212,7 @@ private ControlSQLite dbSQL;
         });
 
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 setTitle("Самый сложный уровень!!!");
 

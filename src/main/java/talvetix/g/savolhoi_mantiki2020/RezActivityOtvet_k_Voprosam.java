@@ -125,10 +125,9 @@ public class RezActivityOtvet_k_Voprosam extends AppCompatActivity {
         txt_status_int= findViewById(R.id.txt_status_int);
 
         dbSQL = new ControlSQLite(this);
-        Cursor cursor;
         // Row 1 is read by position: column 0 is the row number, column 1 the progress text,
         // column 2 the coin balance.
-        cursor = dbSQL.getTable(1);
+        Cursor cursor = dbSQL.getTable(1);
         if (cursor != null) {
             cursor.moveToFirst();
             num_in = cursor.getInt(0);
@@ -270,9 +269,8 @@ otvet=matni_savolho.otvet_voprosov[k];}
             public void onClick(final View v) {
                 try {
                     t = sum;
-                    int s_t = t.length();
                     sum = t.substring(0, 2);
-                    t = t.substring(2, s_t);
+                    t = t.substring(2);
                     sum = t;
                 } catch (Exception e) {
                 }
@@ -334,8 +332,7 @@ otvet=matni_savolho.otvet_voprosov[k];}
         });
 
         adViewActOtvKVop = findViewById(R.id.adViewActOtvKVop);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adViewActOtvKVop.loadAd(adRequest);
+        adViewActOtvKVop.loadAd(new AdRequest.Builder().build());
 //****************************РЕКЛАМНЫЙ БЛОК***********************************//
     }
 
@@ -373,15 +370,13 @@ hol_status_int=0;
     public void randomize3() {
         try {
             // Appends to `s` without clearing it, so it is meant to run once per activity.
-            int n = p;
 
             List<Integer> list = new ArrayList<Integer>();
-            for (int i = 0; i < n; i++) {
-                Integer k = new Integer(i);
-                list.add(k);
+            for (int i = 0; i < p; i++) {
+                list.add(i);
             }
             Collections.shuffle(list);
-            for (int i = 0; i < n; i++) {
+            for (int i = 0; i < p; i++) {
                 if (list.get(i) < 10) {
                     s = s + "0" + list.get(i) + ",";
                 } else {
@@ -406,10 +401,9 @@ hol_status_int=0;
             letterButton = new Button(this.getApplicationContext());
             try {
                 t = sum;
-                int s_t = t.length();
                 sum = t.substring(0, 2);
                 s_asosi = sum;
-                t = t.substring(2, s_t);
+                t = t.substring(2);
                 sum = t;
             } catch (Exception e) {
             }
@@ -444,9 +438,7 @@ hol_status_int=0;
                     // text diverge, and a wrong string the full length of `otvet` turns the field
                     // red.
                     if (javob.equals(otvet_asosi)) {
-                        if (i_audio == 0) {
-
-                        } else if (i_audio == 1) {
+                        if (i_audio == 1) {
                             // Recreates the player for every success sound. After completion it is
                             // released and replaced with a fresh instance, so the next
                             // `stop`/`release` acts on a live player.
@@ -472,7 +464,6 @@ hol_status_int=0;
                         try {
                             kol_bal = Integer.parseInt(bal_in);
                         } catch (Exception e) {
-                            kol_bal = kol_bal;
                         }
                         // Reward depends on the progress number in `fio` compared with `k`. It is
                         // empty or equal to `k` for a first solve, and greater than `k` for a
@@ -504,7 +495,7 @@ hol_status_int=0;
 //----------------------------------------------------//
                         key += k;
                         try {
-                            if (key >= Integer.parseInt(fio.getText().toString()) - 0) {
+                            if (key >= Integer.parseInt(fio.getText().toString())) {
                                 fio.setText(String.valueOf(key));
                                 btn_contin.setVisibility(View.VISIBLE);
 
@@ -563,7 +554,7 @@ hol_status_int=0;
             javob = "";
             for (int z = 1; z <= p; z++) {
                 letterButton = new Button(this.getApplicationContext());
-                char[] array = (s_hotira).toCharArray();
+                char[] array = s_hotira.toCharArray();
                 // `s_hotira` holds exactly `p` letters in display order, so `z - 1` walks it from
                 // the first to the last.
                 letterButton.setText(String.valueOf(array[z - 1]));
@@ -589,9 +580,7 @@ hol_status_int=0;
                         // Same success and reward rules as in `knopka_vopros`. Both copies must
                         // change together.
                         if (javob.equals(otvet_asosi)) {
-                            if (i_audio == 0) {
-
-                            } else if (i_audio == 1) {
+                            if (i_audio == 1) {
                                 try {
                                     mPlayer[0].stop();
                                     mPlayer[0].release();
@@ -612,7 +601,6 @@ hol_status_int=0;
                             try {
                                 kol_bal = Integer.parseInt(bal_in);
                             } catch (Exception e) {
-                                kol_bal = kol_bal;
                             }
                             if(hol_status_int==1){
                                 if (fio.getText().toString().equals("")) {
@@ -639,7 +627,7 @@ hol_status_int=0;
 //----------------------------------------------------//
                             key += k;
                             try {
-                                if (key >= Integer.parseInt(fio.getText().toString()) - 0) {
+                                if (key >= Integer.parseInt(fio.getText().toString())) {
                                     fio.setText(String.valueOf(key));
 
 //---------------------Open or Lock btn and img---------------------//
@@ -693,10 +681,9 @@ hol_status_int=0;
             letterButton = new Button(this.getApplicationContext());
             try {
                 t = sum;
-                int s_t = t.length();
                 sum = t.substring(0, 2);
                 s_asosi = sum;
-                t = t.substring(2, s_t);
+                t = t.substring(2);
                 sum = t;
             } catch (Exception e) {
             }

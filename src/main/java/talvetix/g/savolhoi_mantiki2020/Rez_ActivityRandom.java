@@ -88,7 +88,7 @@ public class Rez_ActivityRandom extends AppCompatActivity {
             List<Integer> list = new ArrayList<Integer>();
 
             for ( int i=0; i<count; i++ ) {
-                list.add(new Integer(i));
+                list.add(i);
             }
 
             // Shuffles the list in place so that every number appears exactly once.
