@@ -47,7 +47,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
     /**
      * Letter pool in button order joined with " , ", used only as the hint in the share text.
      */
-    String ranommmm="";
+    String s_harfho="";
     ClassMatnho matni_savolho = new ClassMatnho();
 
     LinearLayout LL_baza;
@@ -107,7 +107,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
     Button btn_harfi_14;
     int i_add;
     public static Integer num_in = 0;
-    SharedPreferences Pref_PosListV;
+    SharedPreferences Pref_audio;
     public static String PosLv_in = "0";
     ImageView img_clear;
     ImageView img_help;
@@ -124,12 +124,12 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
     /**
      * SharedPreferences key for the sound on/off flag, not a value.
      */
-    final String SAVED_PosListV = "1";
+    final String SAVED_audio = "1";
     Boolean isInternetPresent = false;
     ConnectionDetector cd;
     /**
      * Sound flag: 1 plays the congratulation sound on a correct answer, 0 stays silent. It is
-     * persisted by sev_PosListV.
+     * persisted by sev_audio.
      */
     int i_audio = 1;
     int i_ads=0;
@@ -184,7 +184,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
      * Polled every 100 ms for the activity's lifetime. The offline hint is shown only while the
      * balance is below 60, the price of the full answer.
      */
-    private Runnable UpdateSongTime = new Runnable() {
+    private Runnable UpdateStatusInt = new Runnable() {
 
         @Override
         public void run() {
@@ -464,15 +464,15 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 }
 
                 // Saves the new sound state immediately, so it survives leaving the screen.
-                sev_PosListV();
+                sev_audio();
 
             }
         });
 
-        load_PosListV();
+        load_audio();
 
         // Starts the connectivity polling.
-        myHandler.postDelayed(UpdateSongTime, 100);
+        myHandler.postDelayed(UpdateStatusInt, 100);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
@@ -723,7 +723,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[11]));
                 btn_harfi_13.setText(String.valueOf(arrChar[3]));
                 btn_harfi_14.setText(String.valueOf(arrChar[2]));
-                ranommmm = String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]);
+                s_harfho = String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]);
             } else if (k2 == 1) {
                 btn_harfi_1.setText(String.valueOf(arrChar[5]));
                 btn_harfi_2.setText(String.valueOf(arrChar[13]));
@@ -739,7 +739,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[3]));
                 btn_harfi_13.setText(String.valueOf(arrChar[2]));
                 btn_harfi_14.setText(String.valueOf(arrChar[8]));
-                ranommmm = String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]);
+                s_harfho = String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]);
             } else if (k2 == 2) {
                 btn_harfi_1.setText(String.valueOf(arrChar[13]));
                 btn_harfi_2.setText(String.valueOf(arrChar[12]));
@@ -755,7 +755,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[2]));
                 btn_harfi_13.setText(String.valueOf(arrChar[8]));
                 btn_harfi_14.setText(String.valueOf(arrChar[5]));
-                ranommmm = String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]);
+                s_harfho = String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]);
             } else if (k2 == 3) {
                 btn_harfi_1.setText(String.valueOf(arrChar[12]));
                 btn_harfi_2.setText(String.valueOf(arrChar[4]));
@@ -771,7 +771,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[8]));
                 btn_harfi_13.setText(String.valueOf(arrChar[5]));
                 btn_harfi_14.setText(String.valueOf(arrChar[13]));
-                ranommmm = String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]);
+                s_harfho = String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]);
             } else if (k2 == 4) {
                 btn_harfi_1.setText(String.valueOf(arrChar[4]));
                 btn_harfi_2.setText(String.valueOf(arrChar[1]));
@@ -787,7 +787,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[5]));
                 btn_harfi_13.setText(String.valueOf(arrChar[13]));
                 btn_harfi_14.setText(String.valueOf(arrChar[12]));
-                ranommmm = String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]);
+                s_harfho = String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]);
             } else if (k2 == 5) {
                 btn_harfi_1.setText(String.valueOf(arrChar[1]));
                 btn_harfi_2.setText(String.valueOf(arrChar[9]));
@@ -803,7 +803,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[13]));
                 btn_harfi_13.setText(String.valueOf(arrChar[12]));
                 btn_harfi_14.setText(String.valueOf(arrChar[4]));
-                ranommmm = String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]);
+                s_harfho = String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]);
             } else if (k2 == 6) {
                 btn_harfi_1.setText(String.valueOf(arrChar[9]));
                 btn_harfi_2.setText(String.valueOf(arrChar[7]));
@@ -819,7 +819,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[12]));
                 btn_harfi_13.setText(String.valueOf(arrChar[4]));
                 btn_harfi_14.setText(String.valueOf(arrChar[1]));
-                ranommmm = String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]);
+                s_harfho = String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]);
             } else if (k2 == 7) {
                 btn_harfi_1.setText(String.valueOf(arrChar[7]));
                 btn_harfi_2.setText(String.valueOf(arrChar[0]));
@@ -835,7 +835,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[4]));
                 btn_harfi_13.setText(String.valueOf(arrChar[1]));
                 btn_harfi_14.setText(String.valueOf(arrChar[9]));
-                ranommmm = String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]);
+                s_harfho = String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]);
             } else if (k2 == 8) {
                 btn_harfi_1.setText(String.valueOf(arrChar[0]));
                 btn_harfi_2.setText(String.valueOf(arrChar[6]));
@@ -851,7 +851,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[1]));
                 btn_harfi_13.setText(String.valueOf(arrChar[9]));
                 btn_harfi_14.setText(String.valueOf(arrChar[7]));
-                ranommmm = String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]);
+                s_harfho = String.valueOf(arrChar[0]) + " , " + String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]);
             } else if (k2 == 9) {
                 btn_harfi_1.setText(String.valueOf(arrChar[6]));
                 btn_harfi_2.setText(String.valueOf(arrChar[10]));
@@ -867,7 +867,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
                 btn_harfi_12.setText(String.valueOf(arrChar[9]));
                 btn_harfi_13.setText(String.valueOf(arrChar[7]));
                 btn_harfi_14.setText(String.valueOf(arrChar[0]));
-                ranommmm = String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]);
+                s_harfho = String.valueOf(arrChar[6]) + " , " + String.valueOf(arrChar[10]) + " , " + String.valueOf(arrChar[11]) + " , " + String.valueOf(arrChar[3]) + " , " + String.valueOf(arrChar[2]) + " , " + String.valueOf(arrChar[8]) + " , " + String.valueOf(arrChar[5]) + " , " + String.valueOf(arrChar[13]) + " , " + String.valueOf(arrChar[12]) + " , " + String.valueOf(arrChar[4]) + " , " + String.valueOf(arrChar[1]) + " , " + String.valueOf(arrChar[9]) + " , " + String.valueOf(arrChar[7]) + " , " + String.valueOf(arrChar[0]);
             }
 
             // Collects the pool characters in shuffled order.
@@ -1056,7 +1056,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
     /**
      * Variant of knopka_vopros that builds the dynamic buttons without the answer check. It also
-     * leaves ranommmm and s_hotira unchanged.
+     * leaves s_harfho and s_hotira unchanged.
      */
     private void knopka_vopros_povtor(){
         for (int i = 1; i < p+1; i++) {
@@ -1452,13 +1452,13 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
 
                 // The shared text includes the question, the answer length, the per-question hint
                 // and the 14-letter pool, but never the answer itself.
-                String heh="Вопрос: «"+textView_Vopros.getText().toString()+"»\nПодсказка: \n* "+"Ответ состоит из "+Integer.toString(otvet_asosi.length())+" букв."+matni_savolho.text_podskazka[k]
-                        +"\n* "+"Буквы из этого набора: "+ranommmm;
+                String s_share="Вопрос: «"+textView_Vopros.getText().toString()+"»\nПодсказка: \n* "+"Ответ состоит из "+Integer.toString(otvet_asosi.length())+" букв."+matni_savolho.text_podskazka[k]
+                        +"\n* "+"Буквы из этого набора: "+s_harfho;
 
                 Intent intent1 = new Intent(Intent.ACTION_SEND);
                 intent1.setType("text/plain");
                 intent1.putExtra(Intent.EXTRA_SUBJECT, "");
-                intent1.putExtra(Intent.EXTRA_TEXT,heh);
+                intent1.putExtra(Intent.EXTRA_TEXT,s_share);
                 startActivity(Intent.createChooser(intent1, "Отправить"));
 
                 dialog.cancel();
@@ -1472,11 +1472,11 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
     /**
      * Saves the sound flag in this activity's private preferences. commit writes synchronously.
      */
-    public void sev_PosListV(){
+    public void sev_audio(){
 
-        Pref_PosListV = getPreferences(MODE_PRIVATE);
-        SharedPreferences.Editor ed = Pref_PosListV.edit();
-        ed.putString(SAVED_PosListV, Integer.toString(i_audio));
+        Pref_audio = getPreferences(MODE_PRIVATE);
+        SharedPreferences.Editor ed = Pref_audio.edit();
+        ed.putString(SAVED_audio, Integer.toString(i_audio));
         ed.commit();
     }
 
@@ -1484,10 +1484,10 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
      * Restores the sound flag, defaulting to "1" (sound on). If the stored value cannot be parsed,
      * the current value is kept.
      */
-    public void load_PosListV(){
+    public void load_audio(){
         try {
-            Pref_PosListV = getPreferences(MODE_PRIVATE);
-            i_audio = Integer.parseInt(Pref_PosListV.getString(SAVED_PosListV,"1"));
+            Pref_audio = getPreferences(MODE_PRIVATE);
+            i_audio = Integer.parseInt(Pref_audio.getString(SAVED_audio,"1"));
 
             if(i_audio==0){
                 img_audio.setImageResource(R.drawable.audio_0_beli);
@@ -1571,7 +1571,7 @@ public class ActivityOtvet_k_Voprosam extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Stops the connectivity polling and frees the sound when the screen goes.
-        myHandler.removeCallbacks(UpdateSongTime);
+        myHandler.removeCallbacks(UpdateStatusInt);
         if (mPlayer[0] != null) {
             mPlayer[0].release();
         }

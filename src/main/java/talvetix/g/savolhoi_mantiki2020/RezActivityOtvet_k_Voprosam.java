@@ -88,15 +88,15 @@ public class RezActivityOtvet_k_Voprosam extends AppCompatActivity {
     /**
      * Preference key under which the sound on/off flag (0 or 1) is stored as a string.
      */
-    final String SAVED_PosListV = "1";
-    SharedPreferences Pref_PosListV;
+    final String SAVED_audio = "1";
+    SharedPreferences Pref_audio;
     private ControlSQLite dbSQL;
     InterstitialAd mInterstitialAd;
     Boolean isInternetPresent = false;
     private AdView adViewActOtvKVop;
     /**
      * `hol_status_int` is 1 when the higher internet reward applies and 0 otherwise.
-     * `UpdateSongTime` refreshes it every 100 ms. `i_ads` is set to 2 only when Continue was
+     * `UpdateStatusInt` refreshes it every 100 ms. `i_ads` is set to 2 only when Continue was
      * pressed, so closing the ad knows to leave the screen.
      */
     int i_ads = 0, pos = 0, hol_status_int = 0;
@@ -254,9 +254,9 @@ otvet=matni_savolho.otvet_voprosov[k];}
         // `sum`, a fixed-width string that `knopka_vopros` consumes two characters at a time. For
         // example, `p = 3` might give `s = "02,00,01,"` and `sum = "020001"`.
         randomize3();
-        String partenki[] = s.split(",");
-        for (String partenka : partenki) {
-            sum = sum + partenka;
+        String textArr[] = s.split(",");
+        for (String part : textArr) {
+            sum = sum + part;
         }
         knopka_vopros();
 
@@ -291,15 +291,15 @@ otvet=matni_savolho.otvet_voprosov[k];}
                     }
                 } catch (Exception e) {
                 }
-                sev_PosListV();
+                sev_audio();
             }
         });
 
         // Must run after `img_audio` is found, because it sets that icon from the saved flag.
-        load_PosListV();
+        load_audio();
 
 // start the periodic internet status check
-        myHandler.postDelayed(UpdateSongTime, 100);
+        myHandler.postDelayed(UpdateStatusInt, 100);
 
 
 //****************************РЕКЛАМНЫЙ БЛОК***********************************//
@@ -342,7 +342,7 @@ otvet=matni_savolho.otvet_voprosov[k];}
      * applies. Offline, the normal reward applies, and with fewer than 60 coins a hint is shown.
      * `bal` must hold an integer whenever this runs.
      */
-    private Runnable UpdateSongTime = new Runnable() {
+    private Runnable UpdateStatusInt = new Runnable() {
         public void run() {
             isInternetPresent = cd.ConnectingToInternet();
             if (isInternetPresent) {
@@ -757,7 +757,7 @@ hol_status_int=0;
         final AlertDialog dialog_k = dialog.create();
         dialog_k.setCancelable(false);
 
-// Same online and under-60 rule as `UpdateSongTime`, using the last polled connection state.
+// Same online and under-60 rule as `UpdateStatusInt`, using the last polled connection state.
 if(isInternetPresent){
     txt_boInternet.setText("");
     txt_boInternet.setVisibility(View.GONE);
@@ -902,21 +902,21 @@ if(isInternetPresent){
     }
 //знак звука
 
-    public void sev_PosListV() {
+    public void sev_audio() {
         // Stores the sound flag in this activity's own private preferences, under the
-        // `SAVED_PosListV` key.
-        Pref_PosListV = getPreferences(MODE_PRIVATE);
-        SharedPreferences.Editor editor = Pref_PosListV.edit();
-        editor.putString(SAVED_PosListV, Integer.toString(i_audio));
+        // `SAVED_audio` key.
+        Pref_audio = getPreferences(MODE_PRIVATE);
+        SharedPreferences.Editor editor = Pref_audio.edit();
+        editor.putString(SAVED_audio, Integer.toString(i_audio));
         editor.commit();
     }
 
-    public void load_PosListV() {
+    public void load_audio() {
         try {
-            Pref_PosListV = getPreferences(MODE_PRIVATE);
+            Pref_audio = getPreferences(MODE_PRIVATE);
             // A missing value means sound on. A value that does not parse leaves `i_audio` at its
             // initial value.
-            i_audio = Integer.parseInt(Pref_PosListV.getString(SAVED_PosListV, "1"));
+            i_audio = Integer.parseInt(Pref_audio.getString(SAVED_audio, "1"));
 
             if (i_audio == 0) {
                 ImageView img_audio = findViewById(R.id.img_audio);
@@ -1000,7 +1000,7 @@ if(isInternetPresent){
     @Override
     protected void onDestroy() {
         // Stops the connectivity polling and frees the sound when the screen goes.
-        myHandler.removeCallbacks(UpdateSongTime);
+        myHandler.removeCallbacks(UpdateStatusInt);
         if (mPlayer[0] != null) {
             mPlayer[0].release();
         }
